@@ -1,0 +1,49 @@
+package com.zaltavia.frame.common.extensions
+
+import androidx.annotation.Keep
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+@Keep
+class UncaughtExceptionLogger : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        // The trace is printed for every exception, including cancellations.
+        exception.printStackTrace()
+        val isCancellation = exception is CancellationException
+        val thread = Thread.currentThread()
+        // Off the main thread the current uncaught handler is wrapped so the next uncaught
+        // exception on this thread only restores the previous handler and is not passed on.
+        if (!isMainThread()) {
+            val currentHandler = thread.uncaughtExceptionHandler
+            thread.uncaughtExceptionHandler = when (currentHandler) {
+                null -> ClearingUncaughtHandler.instance
+                else -> ChainedUncaughtHandler(currentHandler)
+            }
+        }
+    }
+
+    private class ChainedUncaughtHandler(
+            private val handler: Thread.UncaughtExceptionHandler
+    ) :
+        Thread.UncaughtExceptionHandler {
+        override fun uncaughtException(thread: Thread, e: Throwable?) {
+            // The exception is dropped; only the previous handler is put back.
+            thread.uncaughtExceptionHandler = handler
+        }
+    }
+
+    private class ClearingUncaughtHandler :
+        Thread.UncaughtExceptionHandler {
+        override fun uncaughtException(thread: Thread, e: Throwable) {
+            // The exception is dropped and the thread is left with no handler of its own.
+            thread.uncaughtExceptionHandler = null
+        }
+
+        companion object {
+            val instance =
+                ClearingUncaughtHandler()
+        }
+    }
+}
