@@ -18,7 +18,7 @@ import com.zaltavia.utils.bean.AdConfigData;
 import com.zaltavia.utils.bean.OtherConfigData;
 import com.zaltavia.utils.bean.QQConfigData;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -29,121 +29,121 @@ import retrofit2.http.POST;
 public interface CommonService {
 
     @POST("/user/smsRegistered")
-    ab<RespDTO> smsRegistered(@Body String json);//注册
+    Observable<RespDTO> smsRegistered(@Body String json);//注册
 
     // 上报点击行为-弹窗，push，banner
     @POST(API.URL_HOST_1 + "/reportAction")
-    ab<RespDTO> reportAction(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO> reportAction(@Header("sign") String sign, @Body RequestBody formBody);
 
     //获取用户基本信息
     @POST(API.URL_HOST_1 + "/userInfo")
-    ab<RespDTO<UserBaseInfoRsp>> getUserBaseInfo(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO<UserBaseInfoRsp>> getUserBaseInfo(@Header("sign") String sign, @Body RequestBody formBody);
 
     //注销
     @POST(API.URL_HOST_1 + "/logout")
-    ab<RespDTO<UserBaseInfoRsp>> logout(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO<UserBaseInfoRsp>> logout(@Header("sign") String sign, @Body RequestBody formBody);
 
     //获取游戏任务中心数据
     @POST(API.URL_HOST_1 + "/task/taskCenterView")
-    ab<RespDTO<TaskCenterInfoNewData>> getTaskCenterNewInfo(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO<TaskCenterInfoNewData>> getTaskCenterNewInfo(@Header("sign") String sign, @Body RequestBody formBody);
 
 
     //领取时长奖励
     @POST(API.URL_HOST_1 + "/task/getTimerCoin")
-    ab<RespDTO<ReceiveTimeCoinsNewData>> receiveTimeCoins(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO<ReceiveTimeCoinsNewData>> receiveTimeCoins(@Header("sign") String sign, @Body RequestBody formBody);
 
 
     //领取传过来的金币奖励
     @POST(API.URL_HOST_1 + "/task/completeTodayRecommend")
-    ab<RespDTO<TaskCenterInfoNewData>> completeRecommendTask(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO<TaskCenterInfoNewData>> completeRecommendTask(@Header("sign") String sign, @Body RequestBody formBody);
 
 
     //领取浏览奖励
     @POST(API.URL_HOST_1 + "/task/getCookBookBrowseRewardClick")
-    ab<RespDTO<ReceiveBrowerCoinsNewData>> receiveCoins(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO<ReceiveBrowerCoinsNewData>> receiveCoins(@Header("sign") String sign, @Body RequestBody formBody);
 
 
     //领取宝箱奖励
     @POST(API.URL_HOST_1 + "/task/completeBoxTask")
-    ab<RespDTO<TaskCenterInfoNewData>> completeBoxTask(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO<TaskCenterInfoNewData>> completeBoxTask(@Header("sign") String sign, @Body RequestBody formBody);
 
 
     //获取广告配置
     @POST(API.URL_HOST_1 + "/config/ad")
-    ab<RespDTO<AdConfigData>> getAdConfig(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO<AdConfigData>> getAdConfig(@Header("sign") String sign, @Body RequestBody formBody);
 
     //获取广告配置(adSettingV2)
     @POST(API.URL_HOST_1 + "/config/adSettingV2")
-    ab<RespDTO<AdConfig2Data>> getAdConfig2(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO<AdConfig2Data>> getAdConfig2(@Header("sign") String sign, @Body RequestBody formBody);
 
 
     //获取其他配置
     @POST(API.URL_HOST_1 + "/config/otherConfig")
-    ab<RespDTO<OtherConfigData>> getOtherConfig(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO<OtherConfigData>> getOtherConfig(@Header("sign") String sign, @Body RequestBody formBody);
 
     //添加邀请码
     @POST(API.URL_HOST_1 + "/task/inviteCode")
-    ab<RespDTO<InviteCodeData>> uploadInviteCode(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO<InviteCodeData>> uploadInviteCode(@Header("sign") String sign, @Body RequestBody formBody);
 
     //获取每日签到模块首页
     @POST(API.URL_HOST_1 + "/game/everyDayMarkView")
-    ab<RespDTO<SignInfoData>> getEveryDaySign(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO<SignInfoData>> getEveryDaySign(@Header("sign") String sign, @Body RequestBody formBody);
 
     //每日签到
     @POST(API.URL_HOST_1 + "/game/everyDayMark")
-    ab<RespDTO<SignInfoData>> everyDaySign(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO<SignInfoData>> everyDaySign(@Header("sign") String sign, @Body RequestBody formBody);
 
 
     //获取QQ配置
     @POST(API.URL_HOST_1 + "/config/introduce/android")
-    ab<RespDTO<QQConfigData>> getQQ(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO<QQConfigData>> getQQ(@Header("sign") String sign, @Body RequestBody formBody);
 
     //获取游戏详情配置(errorRateAndInspire)
     @POST(API.URL_HOST_1 + "/config/errorRateAndInspire")
-    ab<RespDTO<MistakeAndVideoConfig>> getMistakeAndVideoConfig(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO<MistakeAndVideoConfig>> getMistakeAndVideoConfig(@Header("sign") String sign, @Body RequestBody formBody);
 
     //有奖闯关奖励规则
     @POST(API.URL_HOST_1 + "/task/getCookBookBrowseRule")
-    ab<RespDTO<AwardRulesData>> getAwardRules(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO<AwardRulesData>> getAwardRules(@Header("sign") String sign, @Body RequestBody formBody);
 
     //有奖闯关奖励
     @POST(API.URL_HOST_1 + "/task/cookBookBrowseReward")
-    ab<RespDTO<AwardRulesData>> reportAward(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO<AwardRulesData>> reportAward(@Header("sign") String sign, @Body RequestBody formBody);
 
     //新人礼包配置
     @POST(API.URL_HOST_1 + "/getNewUserView")
-    ab<RespDTO<NewUserPackageData>> getNewUserPackageConfig(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO<NewUserPackageData>> getNewUserPackageConfig(@Header("sign") String sign, @Body RequestBody formBody);
 
     //新人礼包配置(v2)
     @POST(API.URL_HOST_1 + "/getNewUserView/v2")
-    ab<RespDTO<NewUserPackageData>> getNewUserPackageConfig2(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO<NewUserPackageData>> getNewUserPackageConfig2(@Header("sign") String sign, @Body RequestBody formBody);
 
     //新人礼包领取
     @POST(API.URL_HOST_1 + "/gewUserReward")
-    ab<RespDTO<NewUserGetPackageData>> receiveNewUserPackage(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO<NewUserGetPackageData>> receiveNewUserPackage(@Header("sign") String sign, @Body RequestBody formBody);
 
     //获取更新版本接口
     @POST(API.URL_HOST_1 + "/appUpdate")
-    ab<RespDTO<UpdateVersionData>> updateVersion(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO<UpdateVersionData>> updateVersion(@Header("sign") String sign, @Body RequestBody formBody);
 
 
     //    有奖闯关广告上报
     @POST(API.URL_HOST_1 + "/count/adComplete")
-    ab<RespDTO> reprotAdComplete(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO> reprotAdComplete(@Header("sign") String sign, @Body RequestBody formBody);
 
     //    有奖闯关：广告请求
     @POST(API.URL_HOST_1 + "/count/adRequest")
-    ab<RespDTO> reprotAdRequest(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO> reprotAdRequest(@Header("sign") String sign, @Body RequestBody formBody);
 
     //    更新pushtoken
     @POST(API.URL_HOST_1 + "/updatePushToken")
-    ab<RespDTO> updatePushToken(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO> updatePushToken(@Header("sign") String sign, @Body RequestBody formBody);
 
     //    app打开上报app使用时长
     @POST(API.URL_HOST_1 + "/count/app_open")
-    ab<RespDTO> reprotAppOpen(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO> reprotAppOpen(@Header("sign") String sign, @Body RequestBody formBody);
 
     //    绑定其它渠道账号id
     @POST(API.URL_HOST_1 + "/invite/bindParent")
-    ab<RespDTO> bindParent(@Header("sign") String sign, @Body RequestBody formBody);
+    Observable<RespDTO> bindParent(@Header("sign") String sign, @Body RequestBody formBody);
 }

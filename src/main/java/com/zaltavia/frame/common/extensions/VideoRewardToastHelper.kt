@@ -27,14 +27,14 @@ object VideoRewardToastHelper {
         // the others.
         ToastUtil.showToasVideo(msg1);
         //提示弹框
-        postDelayedSafely(this, 3000) { ToastUtil.showToasVideo(msg2) }
-        postDelayedSafely(this, 6000) { ToastUtil.showToasVideo(msg3) }
-        postDelayedSafely(this, 9000) { ToastUtil.showToasVideo(msg4) }
-        postDelayedSafely(this, 12000) { ToastUtil.showToasVideo(msg5) }
-        postDelayedSafely(this, 15000) { ToastUtil.showToasVideo(msg6) }
-        postDelayedSafely(this, 18000) { ToastUtil.showToasVideo(msg7) }
-        postDelayedSafely(this, 21000) { ToastUtil.showToasVideo(msg8) }
-        postDelayedSafely(this, 24000) { ToastUtil.showToasVideo(msg9) }
+        postDelayedSafely(3000) { ToastUtil.showToasVideo(msg2) }
+        postDelayedSafely(6000) { ToastUtil.showToasVideo(msg3) }
+        postDelayedSafely(9000) { ToastUtil.showToasVideo(msg4) }
+        postDelayedSafely(12000) { ToastUtil.showToasVideo(msg5) }
+        postDelayedSafely(15000) { ToastUtil.showToasVideo(msg6) }
+        postDelayedSafely(18000) { ToastUtil.showToasVideo(msg7) }
+        postDelayedSafely(21000) { ToastUtil.showToasVideo(msg8) }
+        postDelayedSafely(24000) { ToastUtil.showToasVideo(msg9) }
     }
 
 }

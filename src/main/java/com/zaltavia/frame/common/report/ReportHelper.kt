@@ -31,7 +31,7 @@ object ReportHelper {
                 body
             )
                 .compose(RxAdapter.schedulersTransformer())
-                .L()
+                .subscribe()
         }
     }
 
@@ -46,7 +46,7 @@ object ReportHelper {
                 body
             )
                 .compose(RxAdapter.schedulersTransformer())
-                .L()
+                .subscribe()
         }
     }
 
@@ -61,7 +61,7 @@ object ReportHelper {
                 body
             )
                 .compose(RxAdapter.schedulersTransformer())
-                .L()
+                .subscribe()
         }
     }
 
@@ -77,7 +77,7 @@ object ReportHelper {
             body
         )
             .compose(RxAdapter.schedulersTransformer())
-            .L()
+            .subscribe()
 
     }
 }

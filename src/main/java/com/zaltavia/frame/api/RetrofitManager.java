@@ -9,28 +9,32 @@ import com.zaltavia.frame.api.config.API;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import retrofit2.a.a.h;
-import retrofit2.b.a.a_2;
-import retrofit2.s;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zaltavia.frame.api.http.TokenManager;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 @SuppressLint("StaticFieldLeak")
-public class RetrofitManager1 {
+public class RetrofitManager {
 
-    private s mRetrofit;
+    private Retrofit mRetrofit;
     private OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
     public static Context mContext  ;
-    public static RetrofitManager1 retrofitManager;
+    public static RetrofitManager retrofitManager;
 
     public static String JsonMediaType= "application/x-www-form-urlencoded";
     public static void init(Application application) {
         mContext = application;
     }
-    public static RetrofitManager1 getInstance() {
+    public static RetrofitManager getInstance() {
 
         if (retrofitManager == null) {
-            synchronized (RetrofitManager1.class) {
+            synchronized (RetrofitManager.class) {
                 if (retrofitManager == null) {
-                    retrofitManager = new RetrofitManager1();
+                    retrofitManager = new RetrofitManager();
                 }
             }
         }
@@ -38,30 +42,39 @@ public class RetrofitManager1 {
     }
 
 
-    private RetrofitManager1( ) {
+    private RetrofitManager( ) {
 
         addHeader();
 
-        mRetrofit = new s.a_2()
-                .a(okHttpBuilder.build())
-                .a(API.URL_HOST)
-                .a(h.a())
-                .a(a_2.a())
-                .c();
+        mRetrofit = new Retrofit.Builder()
+                .client(okHttpBuilder.build())
+                .baseUrl(API.URL_HOST)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
 
     }
 
 
-    public s getmRetrofit() {
+    public Retrofit getmRetrofit() {
         return mRetrofit;
     }
 
     public <T> T create(final Class<T> service) {
-        return mRetrofit.a(service);
+        return mRetrofit.create(service);
     }
 
     public CommonService getCommonService() {
-        return mRetrofit.a(CommonService.class);
+        return mRetrofit.create(CommonService.class);
+    }
+
+    /**
+     * The request object as JSON, with the signed-in user's token added: the body string of a call.
+     */
+    public String getParams(Object request) {
+        JsonObject params = new Gson().toJsonTree(request).getAsJsonObject();
+        params.addProperty("token", TokenManager.getToken());
+        return params.toString();
     }
 
     public void addHeader( ) {

@@ -1,0 +1,18 @@
+package com.zaltavia.app
+
+import android.app.Application
+import com.zaltavia.frame.api.RetrofitManager
+import com.zaltavia.frame.common.audio.ActivityManager
+import com.zaltavia.utils.Utils
+
+/**
+ * The ringtone app: starts, once, what its modules need.
+ */
+class BellsApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        Utils.init(this)
+        RetrofitManager.init(this)
+        registerActivityLifecycleCallbacks(ActivityManager.getInstance())
+    }
+}

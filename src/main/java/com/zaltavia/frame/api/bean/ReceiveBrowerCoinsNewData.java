@@ -1,0 +1,5 @@
+package com.zaltavia.frame.api.bean;
+
+/** Answer bean of a CommonService call that no code here reads. */
+public class ReceiveBrowerCoinsNewData {
+}

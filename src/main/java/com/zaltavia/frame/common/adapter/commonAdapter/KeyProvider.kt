@@ -1,0 +1,3 @@
+package com.zaltavia.frame.common.adapter.commonAdapter
+
+interface KeyProvider

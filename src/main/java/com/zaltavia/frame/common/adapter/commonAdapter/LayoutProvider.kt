@@ -1,0 +1,5 @@
+package com.zaltavia.frame.common.adapter.commonAdapter
+
+interface LayoutProvider {
+    fun getLayoutId(position: Int, data: Any?, source: List<CommonItem>): Int
+}
