@@ -2,13 +2,9 @@ package com.zaltavia.stub;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.Headers;
 
-import java.io.IOException;
-import java.io.OutputStream;
 import java.math.BigInteger;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -16,12 +12,12 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for the app backend (API.URL_HOST_1): a small HTTP server on 127.0.0.1 that the app
- * reaches through the http.proxyHost / http.proxyPort setting, so the code's host names stay.
- * It checks each call's sign header against its body, records the reports with the user's
- * token and answers RespDTO JSON.
+ * Stand-in for the app backend (API.URL_HOST_1) on the StubServer: it checks each call's sign
+ * header against its body, records the reports with the user's token and answers RespDTO JSON.
  */
-public class AppBackend {
+public class AppBackend implements StubServer.Handler {
+    public static final String HOST = "api.portal.example";
+
     /** One report that reached the backend. */
     public static class Report {
         public final String path;
@@ -36,24 +32,11 @@ public class AppBackend {
     }
 
     public final List<Report> reports = Collections.synchronizedList(new ArrayList<>());
-    private final HttpServer server;
 
-    private AppBackend() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
-    }
-
-    /** Starts the backend and points the JVM's HTTP proxy setting at it. */
-    public static AppBackend start() throws IOException {
+    public static AppBackend on(StubServer server) {
         AppBackend backend = new AppBackend();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(backend.server.getAddress().getPort()));
+        server.host(HOST, backend);
         return backend;
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /** Waits up to two seconds for the count of reports to reach n. */
@@ -64,52 +47,25 @@ public class AppBackend {
         return new ArrayList<>(reports);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        String sign = exchange.getRequestHeaders().getFirst("sign");
-        String answer;
+    @Override
+    public StubServer.Answer handle(String method, String path, Headers headers, byte[] bytes) {
+        String body = new String(bytes, StandardCharsets.UTF_8);
+        String sign = headers.getFirst("sign");
         if (sign == null || !sign.equals(md5(body + body.length()))) {
-            answer = resp(401, "sign error", null);
-        } else {
-            JsonObject params = new JsonParser().parse(body).getAsJsonObject();
-            String token = params.has("token") ? params.get("token").getAsString() : "";
-            answer = answer(path, token, params);
+            return StubServer.Answer.json(401, "sign error", null);
         }
-        if (answer == null) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return;
-        }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
-    private String answer(String path, String token, JsonObject params) {
+        JsonObject params = new JsonParser().parse(body).getAsJsonObject();
+        String token = params.has("token") ? params.get("token").getAsString() : "";
         switch (path) {
             case "/reportAction":
             case "/count/adRequest":
             case "/count/adComplete":
             case "/count/app_open":
                 reports.add(new Report(path, token, params));
-                return resp(200, "ok", null);
+                return StubServer.Answer.json(200, "ok", null);
             default:
                 return null;
         }
-    }
-
-    static String resp(int code, String message, Object data) {
-        JsonObject json = new JsonObject();
-        json.addProperty("code", code);
-        json.addProperty("message", message);
-        if (data != null) {
-            json.add("data", new com.google.gson.Gson().toJsonTree(data));
-        }
-        return json.toString();
     }
 
     static String md5(String text) {

@@ -5,6 +5,7 @@ import com.zaltavia.frame.api.dto.ReportActionReq
 import com.zaltavia.frame.api.http.TokenManager
 import com.zaltavia.frame.common.report.ReportHelper
 import com.zaltavia.stub.AppBackend
+import com.zaltavia.stub.StubServer
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.junit.After
@@ -17,16 +18,18 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ReportHelperTest {
+    private lateinit var server: StubServer
     private lateinit var backend: AppBackend
 
     @Before
     fun setUp() {
-        backend = AppBackend.start()
+        server = StubServer.start()
+        backend = AppBackend.on(server)
     }
 
     @After
     fun tearDown() {
-        backend.stop()
+        server.stop()
     }
 
     @Test

@@ -13,7 +13,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class CryptoUtil {
     
     // 加解密使用的初始向量
-    private static final String EMPTY_KEY = "";
+    private static final String EMPTY_KEY = "AAAAAAAAAAAAAAAAAAAAAA==";
 
     /**
      * 数据加密，算法（AES）

@@ -62,7 +62,7 @@ public class ImageLoader {
                 RequestManager requestManager = Glide.with(context);
                 Class<?> clzRequestManager;
                 try {
-                    clzRequestManager = Class.forName("com.bumptech.glide.k");
+                    clzRequestManager = Class.forName("com.bumptech.glide.RequestManager");
                     boolean isDownloadOnlyExist = false;
                     Method[] methods = clzRequestManager.getMethods();
                     for (int i = 0; i < methods.length; i++) {
@@ -93,7 +93,7 @@ public class ImageLoader {
                     if (isDownloadOnlyExist) {
                         Method methodDownloadOnly = clzRequestManager.getMethod("downloadOnly");
                         Object downloadOnlyRequest = methodDownloadOnly.invoke(requestManager);
-                        Class<?> clzDownloadRequest = Class.forName("com.bumptech.glide.j");
+                        Class<?> clzDownloadRequest = Class.forName("com.bumptech.glide.RequestBuilder");
                         Method methodLoad = clzDownloadRequest.getMethod("load", String.class);
                         methodLoad.invoke(downloadOnlyRequest, imagePath);
                         Method methodSubmit = clzDownloadRequest.getMethod("submit", int.class, int.class);

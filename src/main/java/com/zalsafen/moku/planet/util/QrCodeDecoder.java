@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
-import com.google.zxing.b.j;
-import com.google.zxing.d_2;
-import com.google.zxing.h_2;
-import com.google.zxing.i.a_2;
-import com.google.zxing.m;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 public class QrCodeDecoder {
 
@@ -24,17 +24,17 @@ public class QrCodeDecoder {
         bMap.getPixels(pixels, 0, width, 0, 0, width, height);
         RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
         // 1、解析二维码
-        BinaryBitmap bitmap = new BinaryBitmap(new j(source));
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
         // 2、使用zxing库解析
-        a_2 reader = new a_2();
+        QRCodeReader reader = new QRCodeReader();
         Result result = null;
         try {
-            result = reader.a(bitmap);
-        } catch (m e) {
+            result = reader.decode(bitmap);
+        } catch (NotFoundException e) {
             e.printStackTrace();
-        } catch (d_2 e) {
+        } catch (ChecksumException e) {
             e.printStackTrace();
-        } catch (h_2 e) {
+        } catch (FormatException e) {
             e.printStackTrace();
         }
         // Any of the three decode failures leaves result null, so the method returns null rather

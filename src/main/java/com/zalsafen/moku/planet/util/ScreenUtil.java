@@ -158,9 +158,8 @@ public class ScreenUtil {
     //sp转px
     public int spToPx(Context context, float spValue) {
         final float scale = getDisplayMetrics(context).scaledDensity;
-        // Unlike pxToSp, 0.5 is subtracted before scaling and the result is truncated, so
-        // spToPx(pxToSp(x)) can land below x; 18 sp at 2.0 gives 35, not 36.
-        return (int) ((spValue - 0.5f) * scale);
+        // The inverse of pxToSp, rounded to the nearest pixel: 18 sp at 2.0 gives 36.
+        return (int) (spValue * scale + 0.5f);
     }
 
 

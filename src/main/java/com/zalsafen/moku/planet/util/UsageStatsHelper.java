@@ -30,7 +30,7 @@ public class UsageStatsHelper {
     public long getForegroundTime(Context context, String packageName) {
         UsageStatsManager statsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         long endTime = System.currentTimeMillis();
-        long beginTime = DateUtil.parse("", "yyyy-MM-dd HH:mm:ss").getTime();
+        long beginTime = DateUtil.parse(DateUtil.format2(endTime, "yyyy-MM-dd 00:00:00"), "yyyy-MM-dd HH:mm:ss").getTime();
         if (null == statsManager) {
             return 0;
         }

@@ -2,17 +2,17 @@ package com.zalsafen.moku.planet.task.api;
 
 import com.zalsafen.moku.planet.core.net.response.BaseResponse;
 import com.zalsafen.moku.planet.entity.TaskQuery;
-import com.zalsafen.moku.planet.task.model.HomeData;
-import com.zalsafen.moku.planet.task.model.Task;
-import com.zalsafen.moku.planet.task.model.TaskDetail;
-import com.zalsafen.moku.planet.task.model.TaskDetailResult;
-import com.zalsafen.moku.planet.task.model.TaskRecord;
+import com.zalsafen.moku.planet.api.model.HomeData;
+import com.zalsafen.moku.planet.api.model.Task;
+import com.zalsafen.moku.planet.api.model.TaskDetail;
+import com.zalsafen.moku.planet.api.model.TaskDetailResult;
+import com.zalsafen.moku.planet.api.model.TaskRecord;
 import com.zalsafen.moku.planet.task.model.TaskRecordQuery;
-import com.zalsafen.moku.planet.task.model.TaskResult;
-import com.zalsafen.moku.planet.task.model.UserInfo;
+import com.zalsafen.moku.planet.api.model.TaskResult;
+import com.zalsafen.moku.planet.api.model.UserInfo;
 import com.zalsafen.moku.planet.task.request.TaskRequest;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public interface TaskApi {
      */
     @Headers("needToken:true")
     @POST("api/client/taskData/")
-    ab<BaseResponse<List<Task>>> listTasks(@Body TaskQuery taskQuery);
+    Observable<BaseResponse<List<Task>>> listTasks(@Body TaskQuery taskQuery);
 
     /**
      * 列出任务列表
@@ -46,7 +46,7 @@ public interface TaskApi {
      */
     @Headers("needToken:true")
     @POST("api/v2/client/taskData/")
-    ab<BaseResponse<List<Task>>> listTasksV2(@Body TaskRequest taskRequest);
+    Observable<BaseResponse<List<Task>>> listTasksV2(@Body TaskRequest taskRequest);
 
     /**
      * 列出任务记录列表
@@ -56,7 +56,7 @@ public interface TaskApi {
      */
     @Headers("needToken:true")
     @POST("api/v2/client/taskData/record/list")
-    ab<BaseResponse<List<TaskRecord>>> listTaskRecords(@Body TaskRecordQuery taskRecordQuery);
+    Observable<BaseResponse<List<TaskRecord>>> listTaskRecords(@Body TaskRecordQuery taskRecordQuery);
 
     /**
      * 列出群组任务
@@ -66,7 +66,7 @@ public interface TaskApi {
      */
     @Headers("needToken:true")
     @POST("api/v2/client/taskData/partake/groups")
-    ab<BaseResponse<List<Task>>> listPartakeGroups(@Body TaskRequest taskRequest);
+    Observable<BaseResponse<List<Task>>> listPartakeGroups(@Body TaskRequest taskRequest);
 
     /**
      * 获取任务详情
@@ -76,7 +76,7 @@ public interface TaskApi {
      */
     @Headers("needToken:true")
     @POST("api/v2/client/taskData/{id}")
-    ab<BaseResponse<TaskDetail>> getTaskDetail(@Path("id") Integer id, @Body TaskRequest taskRequest);
+    Observable<BaseResponse<TaskDetail>> getTaskDetail(@Path("id") Integer id, @Body TaskRequest taskRequest);
 
     /**
      * 获取任务状态
@@ -86,21 +86,21 @@ public interface TaskApi {
      */
     @Headers("needToken:false")
     @POST("api/v2/client/taskData/getTaskDataStatus")
-    ab<BaseResponse<TaskResult>> getTaskDataStatus(@Body TaskRequest taskRequest);
+    Observable<BaseResponse<TaskResult>> getTaskDataStatus(@Body TaskRequest taskRequest);
 
 
     @Headers("needToken:true")
     @POST("api/v2/client/taskData/apply/{id}")
-    ab<BaseResponse<TaskResult>> applyTask(@Path("id") Integer id, @Body TaskRequest taskRequest);
+    Observable<BaseResponse<TaskResult>> applyTask(@Path("id") Integer id, @Body TaskRequest taskRequest);
 
     @Headers("needToken:true")
     @POST("api/v2/client/taskData/apply/cancel/{id}/{applyId}")
-    ab<BaseResponse<TaskResult>> cancelApply(@Path("id") Integer id, @Path("applyId") Integer applyId,
+    Observable<BaseResponse<TaskResult>> cancelApply(@Path("id") Integer id, @Path("applyId") Integer applyId,
                                              @Body TaskRequest taskRequest);
 
     @Headers("needToken:true")
     @POST("api/v2/client/taskData/submit/{id}")
-    ab<BaseResponse<String>> submitTask(@Path("id") Integer applyId, @Body RequestBody requestBody);
+    Observable<BaseResponse<String>> submitTask(@Path("id") Integer applyId, @Body RequestBody requestBody);
 
     /**
      * 获取任务记录详情
@@ -110,7 +110,7 @@ public interface TaskApi {
      */
     @Headers("needToken:true")
     @POST("api/v2/client/taskData/record/{id}")
-    ab<BaseResponse<TaskDetailResult>> getTaskRecord(@Path("id") Integer id, @Body TaskRequest taskRequest);
+    Observable<BaseResponse<TaskDetailResult>> getTaskRecord(@Path("id") Integer id, @Body TaskRequest taskRequest);
 
     /**
      * 获取服务器时间
@@ -119,7 +119,7 @@ public interface TaskApi {
      */
     @Headers("needToken:false")
     @GET("api/v2/client/taskData/getTime")
-    ab<BaseResponse<Long>> getServerTime();
+    Observable<BaseResponse<Long>> getServerTime();
 
     /**
      * 获取app包名
@@ -128,7 +128,7 @@ public interface TaskApi {
      */
     @Headers("needToken:false")
     @GET("api/v2/client/taskData/appInfoList/{developerAppId}")
-    ab<BaseResponse<List<String>>> getAppInfoList(@Path("developerAppId") String developerAppId);
+    Observable<BaseResponse<List<String>>> getAppInfoList(@Path("developerAppId") String developerAppId);
 
     /**
      * 上报日志
@@ -137,7 +137,7 @@ public interface TaskApi {
      */
     @Headers("needToken:true")
     @POST("api/v2/client/taskData/logRecordGoDetail/{gateType}/{taskDataId}")
-    ab<BaseResponse<Object>> logGateDetail(@Path("gateType") String gateType, @Path("taskDataId") Integer taskDataId,
+    Observable<BaseResponse<Object>> logGateDetail(@Path("gateType") String gateType, @Path("taskDataId") Integer taskDataId,
                                            @Body TaskRequest taskRequest);
 
     /**
@@ -147,7 +147,7 @@ public interface TaskApi {
      */
     @GET("api/v2/client/taskData/videoConfig")
     @Headers("needToken:false")
-    ab<BaseResponse<HomeData>> getVideoConfig();
+    Observable<BaseResponse<HomeData>> getVideoConfig();
 
     /**
      * 客服配置
@@ -156,5 +156,5 @@ public interface TaskApi {
      */
     @Headers("needToken:false")
     @GET("api/v2/client/taskData/customerServiceConfig")
-    ab<BaseResponse<UserInfo>> getCustomerServiceConfig();
+    Observable<BaseResponse<UserInfo>> getCustomerServiceConfig();
 }

@@ -1,0 +1,7 @@
+package com.zalsafen.moku.planet.entity;
+
+/**
+ * 任务查询
+ */
+public class TaskQuery {
+}

@@ -1,0 +1,7 @@
+package com.zalsafen.moku.planet.util.encoding.codec;
+
+public class DecodingException extends Exception {
+    public DecodingException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
