@@ -10,13 +10,16 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the servers the app calls: one HTTP server on 127.0.0.1 that the app reaches
  * through the JVM's http.proxyHost / http.proxyPort setting, so the hosts in the code stay. Each
- * host gets its own handler (AppBackend, TaskBackend, plain files).
+ * host gets its own handler (AppBackend, TaskBackend, plain files, with byte ranges).
  */
 public class StubServer {
     /** What a host does with one request. */
@@ -100,10 +103,26 @@ public class StubServer {
             exchange.close();
             return;
         }
+        int status = answer.status;
+        byte[] content = answer.body;
+        Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
+        if (status == 200 && range.matches()) {
+            int from = Integer.parseInt(range.group(1));
+            int to = range.group(2).isEmpty() ? content.length - 1 : Math.min(Integer.parseInt(range.group(2)), content.length - 1);
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + content.length);
+            content = Arrays.copyOfRange(content, from, to + 1);
+            status = 206;
+        }
         exchange.getResponseHeaders().set("Content-Type", answer.contentType);
-        exchange.sendResponseHeaders(answer.status, answer.body.length);
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(content.length));
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+            return;
+        }
+        exchange.sendResponseHeaders(status, content.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(answer.body);
+            out.write(content);
         }
     }
 }

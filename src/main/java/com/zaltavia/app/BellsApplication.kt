@@ -1,6 +1,7 @@
 package com.zaltavia.app
 
 import android.app.Application
+import com.liulishuo.okdownload.OkDownload
 import com.zaltavia.frame.api.RetrofitManager
 import com.zaltavia.frame.common.audio.ActivityManager
 import com.zaltavia.utils.Utils
@@ -8,11 +9,12 @@ import com.zaltavia.utils.Utils
 /**
  * The ringtone app: starts, once, what its modules need.
  */
-class BellsApplication : Application() {
+open class BellsApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         Utils.init(this)
         RetrofitManager.init(this)
         registerActivityLifecycleCallbacks(ActivityManager.getInstance())
+        OkDownload.setSingletonInstance(OkDownload.Builder(this).build())
     }
 }

@@ -30,11 +30,9 @@ public class AdDownloadRecordListener implements DownloadEventListener {
 
 
     private void setPackageName(long downloadId, String packageName) {
-        if (recordCache.containsKey(downloadId)) {
-            AdDownloadRecord ad = recordCache.get(downloadId);
-            if (ad != null) ad.packageName = packageName;
-            // A null record is put back as null, so the key stays in the cache and is saved as a
-            // JSON null.
+        AdDownloadRecord ad = recordCache.get(downloadId);
+        if (ad != null) {
+            ad.packageName = packageName;
             recordCache.put(downloadId, ad);
             saveRecords(recordCache);
         }
@@ -94,11 +92,14 @@ public class AdDownloadRecordListener implements DownloadEventListener {
     }
 
     /**
-     * Built on LinkedHashMap's insertion order by default, so the first key inserted is evicted
-     * first, not the least recently read.
+     * Kept in access order, so the least recently used record is evicted first.
      */
     public static class RecordLruMap<K, T> extends LinkedHashMap<K, T> {
         public int maxSize;
+
+        public RecordLruMap() {
+            super(16, 0.75f, true);
+        }
 
         // Evicts the eldest entry once the map grows beyond maxSize.
         @Override

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import com.zalsafen.moku.liulishuo.okdownload.DownloadTask;
-import com.zalsafen.moku.liulishuo.okdownload.SpeedCalculator;
-import com.zalsafen.moku.liulishuo.okdownload.core.Util;
-import com.zalsafen.moku.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
-import com.zalsafen.moku.liulishuo.okdownload.core.cause.EndCause;
-import com.zalsafen.moku.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.core.Util;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
 import com.zalsafen.moku.planet.entity.DownloadListener;
 import com.zalsafen.moku.planet.entity.StatusCode;
 import com.zalsafen.moku.planet.util.AppInstaller;
@@ -303,8 +303,8 @@ class DownloadTaskManager {
         @Override
         public void onTaskConnected(@NonNull DownloadTask task, @NonNull BreakpointInfo info, boolean fromBreakpoint, @NonNull Listener4SpeedAssistExtend.Listener4SpeedModel model) {
             super.onTaskConnected(task, info, fromBreakpoint, model);
-            this.totalBytes.set(info.i());
-            info.h();
+            this.totalBytes.set(info.getTotalLength());
+            info.getTotalOffset();
 
             // calc total size of downloading file
             this.sizeText = Util.humanReadableBytes(totalBytes.get(), true);
@@ -350,7 +350,6 @@ class DownloadTaskManager {
                     break;
 
                 case ERROR:
-                    retryOnError = true;
                     if (retryOnError) {
                         retryOnError = false;
                         downloader.pauseDownload();

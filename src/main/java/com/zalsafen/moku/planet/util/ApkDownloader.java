@@ -3,9 +3,10 @@ package com.zalsafen.moku.planet.util;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.zalsafen.moku.liulishuo.okdownload.c_2;
-import com.zalsafen.moku.liulishuo.okdownload.f;
-import com.zalsafen.moku.liulishuo.okdownload.k;
+import com.liulishuo.okdownload.DownloadListener;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.StatusUtil;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 
 import java.io.File;
 
@@ -16,8 +17,8 @@ public class ApkDownloader {
     private static final String TAG = "h";
     private String url;
     private File dir;
-    private c_2 listener;
-    private f task;
+    private DownloadListener listener;
+    private DownloadTask task;
     /**
      * 下载根目录
      */
@@ -27,7 +28,7 @@ public class ApkDownloader {
     public static class Builder {
         private String url;
         private File dir;
-        private c_2 listener;
+        private DownloadListener listener;
         private int tag;
 
         public Builder() {
@@ -44,7 +45,7 @@ public class ApkDownloader {
             return this;
         }
 
-        public Builder setListener(c_2 listener) {
+        public Builder setListener(DownloadListener listener) {
             this.listener = listener;
             return this;
         }
@@ -59,7 +60,7 @@ public class ApkDownloader {
         }
     }
 
-    private ApkDownloader(String url, File dir, c_2 listener, int tag) {
+    private ApkDownloader(String url, File dir, DownloadListener listener, int tag) {
         this.url = url;
         this.dir = dir;
         this.listener = listener;
@@ -79,34 +80,34 @@ public class ApkDownloader {
             return;
         }
         if (task != null) {
-            task.A();
+            task.cancel();
             task = null;
         }
         // The file name is the MD5 of the url, so the same url always maps to the same .apk and
         // getApkFile can rebuild the path without the task.
         String filename = Md5Util.md5(url);
-        task = new f.a_2(url, file)
-                .a(filename + ".apk")
-                .b(50)
-                .c(false)
-                .a(1)
-                .a();
-        AppLogger.logMoku(TAG, "downloadPath >>> " + task.m());
-        task.a(tag);
+        task = new DownloadTask.Builder(url, file)
+                .setFilename(filename + ".apk")
+                .setMinIntervalMillisCallbackProcess(50)
+                .setPassIfAlreadyCompleted(false)
+                .setConnectionCount(1)
+                .build();
+        AppLogger.logMoku(TAG, "downloadPath >>> " + task.getFile());
+        task.setTag(tag);
     }
 
     public File getApkFile() {
         return new File(dir, Md5Util.md5(url) + ".apk");
     }
 
-    public com.zalsafen.moku.liulishuo.okdownload.a.a.c_2 createDownloadInfo(String downloadUrl) {
-        return k.c(downloadUrl, dir.getPath(), Md5Util.md5(downloadUrl) + ".apk");
+    public BreakpointInfo createDownloadInfo(String downloadUrl) {
+        return StatusUtil.getCurrentInfo(downloadUrl, dir.getPath(), Md5Util.md5(downloadUrl) + ".apk");
     }
 
     public boolean isSameTag(int tag) {
         // Compares the tag held by the current task with the caller's tag; false when no task was
         // created.
-        return task != null ? (int) task.w() == tag : false;
+        return task != null ? (int) task.getTag() == tag : false;
     }
 
     public void resumeDownload() {
@@ -116,7 +117,7 @@ public class ApkDownloader {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    task.c(listener);
+                    task.execute(listener);
                 }
             }).start();
         }
@@ -124,7 +125,7 @@ public class ApkDownloader {
 
     public void pauseDownload() {
         if (task != null) {
-            task.A();
+            task.cancel();
         }
     }
 }
