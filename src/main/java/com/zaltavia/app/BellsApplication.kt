@@ -3,7 +3,9 @@ package com.zaltavia.app
 import android.app.Application
 import com.liulishuo.okdownload.OkDownload
 import com.zaltavia.frame.api.RetrofitManager
+import com.zaltavia.frame.api.config.ConfigManager
 import com.zaltavia.frame.common.audio.ActivityManager
+import com.zaltavia.module_common.adconfig.AdSdkConfig
 import com.zaltavia.utils.Utils
 
 /**
@@ -15,6 +17,8 @@ open class BellsApplication : Application() {
         Utils.init(this)
         RetrofitManager.init(this)
         registerActivityLifecycleCallbacks(ActivityManager.getInstance())
+        ConfigManager.setAppId(getString(R.string.app_id))
+        AdSdkConfig.initAdSdk()
         OkDownload.setSingletonInstance(OkDownload.Builder(this).build())
     }
 }
