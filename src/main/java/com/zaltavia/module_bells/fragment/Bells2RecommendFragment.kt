@@ -84,7 +84,7 @@ class Bells2RecommendFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>
         // Loads each banner's image into the item view of the banner layout
         banner.loadImage(XBanner.XBannerAdapter { banner, model, view, position ->
             val item_img = view.findViewById<ImageView>(R.id.item_img)
-            Glide.with(this@Bells2RecommendFragment.requireContext()).load((model as Bells2BannerData)).into(item_img)
+            Glide.with(this@Bells2RecommendFragment.requireContext()).load((model as Bells2BannerData).img).into(item_img)
         })
     }
 
