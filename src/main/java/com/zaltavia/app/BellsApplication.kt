@@ -1,6 +1,7 @@
 package com.zaltavia.app
 
 import android.app.Application
+import com.alibaba.android.arouter.launcher.ARouter
 import com.liulishuo.okdownload.OkDownload
 import com.zaltavia.frame.api.RetrofitManager
 import com.zaltavia.frame.api.config.ConfigManager
@@ -20,5 +21,6 @@ open class BellsApplication : Application() {
         ConfigManager.setAppId(getString(R.string.app_id))
         AdSdkConfig.initAdSdk()
         OkDownload.setSingletonInstance(OkDownload.Builder(this).build())
+        ARouter.init(this)
     }
 }

@@ -1,5 +1,6 @@
 package com.zaltavia.app
 
+import com.alibaba.android.arouter.launcher.ARouter
 import com.liulishuo.okdownload.OkDownload
 
 /**
@@ -9,6 +10,7 @@ import com.liulishuo.okdownload.OkDownload
 class TestBellsApplication : BellsApplication() {
     override fun onCreate() {
         OkDownload::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.set(null, false)
         super.onCreate()
     }
 }

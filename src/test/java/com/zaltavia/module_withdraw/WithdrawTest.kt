@@ -56,7 +56,6 @@ class WithdrawTest {
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val server = StubServer.start().file("images.example", "/head.png", png.toByteArray())
         ARouter.openLog()
-        ARouter.init(RuntimeEnvironment.getApplication())
         try {
             val intent = Intent(RuntimeEnvironment.getApplication(), RestartLoginActivity::class.java)
                 .putExtra("obj", "http://images.example/head.png")
