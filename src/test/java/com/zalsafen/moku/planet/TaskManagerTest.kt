@@ -112,9 +112,7 @@ class TaskManagerTest {
         assertEquals("13800000000", backend.user("u1").submissions[2]!!["手机号"])
 
         assertEquals("submitted", await { tasks.loadTaskRecords(context, listOf(2, 3), it) }.data!!.single().status)
-        // submitTaskInfo hands its info on in the cell position (TaskManager's own note)
-        assertEquals("done", backend.user("u1").submissions[2]!!["cell"])
-        assertEquals("submitted", await { tasks.loadTaskDetail(context, 2, it) }.data!!.status)
+        assertEquals("done", await { tasks.loadTaskDetail(context, 2, it) }.data!!.info)
         assertEquals(20, await { tasks.loadIntegral(context, it) }.data!!.integral)
     }
 
@@ -149,6 +147,11 @@ class TaskManagerTest {
         val form = await<TaskForm> { tasks.loadTaskForm(context, 5, it) }.data!!
         assertEquals("canceled", await { tasks.submitTask(context, form, it) }.data!!.status)
         assertTrue(backend.user("u1").applies.isEmpty())
+
+        await { tasks.loadTaskResult(context, 1, it) }
+        val proof = await<TaskForm> { tasks.loadTaskForm(context, 1, it) }.data!!
+        assertTrue(await<String> { tasks.submitTaskProof(context, proof, "截图已传", "13800000000", it) }.success)
+        assertEquals(mapOf("taskDataId" to "1", "info" to "截图已传", "cell" to "13800000000"), backend.user("u1").submissions[1])
     }
 
     @Test

@@ -657,9 +657,8 @@ public class  TaskManager {
             }
         }
         if (isValid) {
-            // The fourth argument is null here; submitTaskProof passes info in that position and
-            // cell in the last one instead.
-            ApiClient.getInstance().execute(context, RequestFactory.getInstance().createSubmitRequest(taskForm.getTaskDataId(), fileList, fieldList, null, info), resultCallback);
+            // info goes in the info position, as in submitTaskProof; there is no cell here.
+            ApiClient.getInstance().execute(context, RequestFactory.getInstance().createSubmitRequest(taskForm.getTaskDataId(), fileList, fieldList, info, null), resultCallback);
         } else {
             try {
                 resultCallback.onFailure(-1, "信息提交不完整");
