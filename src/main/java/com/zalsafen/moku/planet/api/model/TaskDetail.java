@@ -7,22 +7,22 @@ import java.util.Map;
  * 任务详情
  */
 public class TaskDetail {
-    private AppInfo appInfo;
-    private TaskInfo taskInfo;
-    private String extraInfo;
-    private String summary;
-    private String title;
-    private Map<Integer, List<TaskStep>> stepMap;
-    private Integer taskDataId;
-    private Integer state;
-    private String reward;
-    private Integer limit;
-    private ApplyRecord applyRecord;
-    private String packageName;
-    private String taskPackageName;
-    private String appName;
-    private Integer taskId;
-    private List<String> fields;
+    protected AppInfo appInfo;
+    protected TaskInfo taskInfo;
+    protected String extraInfo;
+    protected String summary;
+    protected String title;
+    protected Map<Integer, List<TaskStep>> stepMap;
+    protected Integer taskDataId;
+    protected Integer state;
+    protected String reward;
+    protected Integer limit;
+    protected ApplyRecord applyRecord;
+    protected String packageName;
+    protected String taskPackageName;
+    protected String appName;
+    protected Integer taskId;
+    protected List<String> fields;
 
     public AppInfo getAppInfo() {
         return appInfo;

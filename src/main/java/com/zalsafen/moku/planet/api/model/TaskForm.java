@@ -6,23 +6,7 @@ import java.util.Map;
 /**
  * 任务表单：由任务详情生成
  */
-public class TaskForm {
-    private AppInfo appInfo;
-    private TaskInfo taskInfo;
-    private String extraInfo;
-    private String summary;
-    private String title;
-    private Map<Integer, List<TaskStep>> stepMap;
-    private Integer taskDataId;
-    private Integer state;
-    private String reward;
-    private Integer limit;
-    private ApplyRecord applyRecord;
-    private String packageName;
-    private String taskPackageName;
-    private String appName;
-    private Integer taskId;
-    private List<String> fields;
+public class TaskForm extends TaskDetail {
     private String icon;
     private String introduction;
     private String version;
@@ -45,10 +29,6 @@ public class TaskForm {
         this.extraInfo = extraInfo;
     }
 
-    public String getSummary() {
-        return summary;
-    }
-
     public void setSummary(String summary) {
         this.summary = summary;
     }
@@ -57,16 +37,8 @@ public class TaskForm {
         this.title = title;
     }
 
-    public Map<Integer, List<TaskStep>> getStepMap() {
-        return stepMap;
-    }
-
     public void setStepMap(Map<Integer, List<TaskStep>> stepMap) {
         this.stepMap = stepMap;
-    }
-
-    public Integer getTaskDataId() {
-        return taskDataId;
     }
 
     public void setTaskDataId(Integer taskDataId) {
@@ -83,10 +55,6 @@ public class TaskForm {
 
     public void setLimit(Integer limit) {
         this.limit = limit;
-    }
-
-    public ApplyRecord getApplyRecord() {
-        return applyRecord;
     }
 
     public void setApplyRecord(ApplyRecord applyRecord) {
@@ -107,10 +75,6 @@ public class TaskForm {
 
     public void setTaskId(Integer taskId) {
         this.taskId = taskId;
-    }
-
-    public List<String> getFields() {
-        return fields;
     }
 
     public void setFields(List<String> fields) {
