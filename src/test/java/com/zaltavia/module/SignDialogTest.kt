@@ -1,12 +1,12 @@
 package com.zaltavia.module
 
 import android.graphics.drawable.GradientDrawable
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.zaltavia.frame.api.RetrofitManager
+import com.zaltavia.idleUntil
 import com.zaltavia.frame.api.bean.SignInfoData
 import com.zaltavia.frame.api.http.TokenManager
 import com.zaltavia.frame.common.report.ReportHelper
@@ -27,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -65,14 +64,6 @@ class SignDialogTest {
     private fun show(data: SignInfoData.BusData): View {
         SignDialogHelper.showSignDialog(activity, data)
         return ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_title).rootView
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
+import com.zaltavia.idleUntil
 import com.zaltavia.module_withdraw.activity.RestartLoginActivity
 import com.zaltavia.module_withdraw.activity.WithdrawActivity
 import com.zaltavia.module_withdraw.bridgt.WithdrawWebContrl
@@ -61,11 +62,7 @@ class WithdrawTest {
                 .putExtra("obj", "http://images.example/head.png")
             val screen = Robolectric.buildActivity(RestartLoginActivity::class.java, intent).setup().get()
             val head = screen.findViewById<CircleImageView>(R.id.iv_head)
-            for (i in 0 until 300) {
-                if (head.drawable != null) break
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
-                Thread.sleep(10)
-            }
+            idleUntil(300, Duration.ofMillis(5)) { head.drawable != null }
             assertNotNull(head.drawable)
 
             assertTrue(screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))

@@ -2,7 +2,6 @@ package com.zalsafen.moku.planet
 
 import android.content.Context
 import android.content.pm.PackageInfo
-import android.os.Looper
 import com.zalsafen.moku.planet.api.ApiClient
 import com.zalsafen.moku.planet.api.model.FormField
 import com.zalsafen.moku.planet.api.model.TaskForm
@@ -10,6 +9,7 @@ import com.zalsafen.moku.planet.download.TaskManager
 import com.zalsafen.moku.planet.download.UserSession
 import com.zalsafen.moku.planet.entity.ResultCallback
 import com.zalsafen.moku.planet.exception.AccountException
+import com.zaltavia.idleUntil
 import com.zaltavia.stub.StubServer
 import com.zaltavia.stub.TaskBackend
 import org.junit.After
@@ -40,11 +40,7 @@ fun <T> await(call: (ResultCallback<T>) -> Unit): Outcome<T> {
             outcome = Outcome(false, resultCode, null, message)
         }
     })
-    for (i in 0 until 500) {
-        if (outcome != null) break
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
-    }
+    idleUntil { outcome != null }
     return outcome!!
 }
 

@@ -7,6 +7,7 @@ import android.os.Environment
 import android.os.Looper
 import com.zalsafen.moku.planet.entity.StatusCode
 import com.zalsafen.moku.planet.util.Md5Util
+import com.zaltavia.idleUntil
 import com.zaltavia.stub.StubServer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -67,14 +68,6 @@ class DownloadTaskManagerTest {
         server.stop()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun anApkTaskDownloadsToTheEndAndThenInstalls() {
         val screen = Screen()
@@ -83,7 +76,7 @@ class DownloadTaskManagerTest {
         assertEquals(listOf(StatusCode.SUCCESS_DOWNLOAD_APP), screen.codes())
 
         manager.refreshState(context, screen)
-        idleUntil { StatusCode.SUCCESS_AUTO_INSTALL_APP in screen.codes() }
+        idleUntil(1000) { StatusCode.SUCCESS_AUTO_INSTALL_APP in screen.codes() }
         assertEquals(StatusCode.SUCCESS_DOWNLOAD_LOADING, screen.codes()[2])
         assertEquals("100.00", screen.reports.last { it.second != null }.second)
         val file = File(Environment.getExternalStorageDirectory(), "download/" + Md5Util.md5(url) + ".apk")
@@ -108,12 +101,12 @@ class DownloadTaskManagerTest {
         manager.init(context, "comment", "com.example.none", "none", "http://dl.moku.example/missing.apk", screen)
         assertEquals(listOf(StatusCode.SUCCESS_DOWNLOAD), screen.codes())
         manager.refreshState(context, screen)
-        idleUntil { StatusCode.SUCCESS_DOWNLOAD_LOADING in screen.codes() }
+        idleUntil(1000) { StatusCode.SUCCESS_DOWNLOAD_LOADING in screen.codes() }
         repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertFalse(StatusCode.ERROR_DOWNLOAD in screen.codes())
 
         manager.refreshState(context, screen)
-        idleUntil { StatusCode.ERROR_DOWNLOAD in screen.codes() }
+        idleUntil(1000) { StatusCode.ERROR_DOWNLOAD in screen.codes() }
         assertEquals(StatusCode.ERROR_DOWNLOAD, screen.codes().last())
     }
 
