@@ -93,10 +93,13 @@ class SignDialogTest {
     fun aSecondSignTheSameDayIsRefused() {
         backend.signBooks["user-7"] = AppBackend.SignBook().apply { signed.add(0) }
         val view = show(data(4, 0, 0, 0, 0, 0, 0))
+        val signDialog = ShadowDialog.getLatestDialog()
         view.findViewById<View>(R.id.tv_sign).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_account_close).performClick()
         idleUntil { ShadowToast.shownToastCount() > 0 }
         assertEquals("今日已签到", ShadowToast.getTextOfLatestToast())
+        // no loading dialog is left over the sign dialog
+        assertEquals(listOf(signDialog), ShadowDialog.getShownDialogs().filter { it.isShowing })
         assertEquals(setOf(0), backend.signBooks["user-7"]!!.signed)
     }
 

@@ -11,7 +11,8 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
 /**
- * The answer to a sign: the loading dialog goes and the sign dialog closes, or the error is told.
+ * The answer to a sign: the loading dialog goes, then the sign dialog closes, or the error is told
+ * and the sign dialog stays open.
  */
 class SignObserver(private val dialog: AlertDialog, private val view: View) : Observer<RespDTO<SignInfoData>> {
     override fun onSubscribe(d: Disposable) {
@@ -24,6 +25,7 @@ class SignObserver(private val dialog: AlertDialog, private val view: View) : Ob
     }
 
     override fun onError(e: Throwable) {
+        LoadingDialog.cancel()
         Toast.makeText(Utils.getAppContext(), e.message, Toast.LENGTH_SHORT).show()
     }
 
