@@ -136,16 +136,19 @@ class ExtensionsTest {
     @Test
     fun uncaughtLoggerHandsTheThreadBackItsHandler() {
         var restored: Thread.UncaughtExceptionHandler? = null
-        val previous = Thread.UncaughtExceptionHandler { _, _ -> }
+        val later = IllegalStateException()
+        var passedOn: Throwable? = null
+        val previous = Thread.UncaughtExceptionHandler { _, e -> passedOn = e }
         val worker = Thread {
             val thread = Thread.currentThread()
             thread.uncaughtExceptionHandler = previous
             UncaughtExceptionLogger().handleException(EmptyCoroutineContext, IllegalStateException())
-            thread.uncaughtExceptionHandler.uncaughtException(thread, IllegalStateException())
+            thread.uncaughtExceptionHandler.uncaughtException(thread, later)
             restored = thread.uncaughtExceptionHandler
         }
         worker.start()
         worker.join()
         assertSame(previous, restored)
+        assertSame(later, passedOn)
     }
 }

@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
@@ -32,6 +33,9 @@ class SoundAndListTest {
         assertTrue(player("sportsPlayer")!!.isPlaying)
         SoundPlayer.onStop()
         assertFalse(player("idiomBgmPlayer")!!.isPlaying)
+        shadowOf(player("sportsPlayer")).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE)
+        SoundPlayer.playEveryDaySports()
+        assertTrue(player("sportsPlayer")!!.isPlaying)
         SoundPlayer.onResume()
         assertTrue(player("sportsPlayer")!!.isPlaying)
         SoundPlayer.playGuessIdiomError()

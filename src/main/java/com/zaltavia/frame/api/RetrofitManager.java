@@ -23,7 +23,7 @@ public class RetrofitManager {
     private Retrofit mRetrofit;
     private OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
     public static Context mContext  ;
-    public static RetrofitManager retrofitManager;
+    public static volatile RetrofitManager retrofitManager;
 
     public static String JsonMediaType= "application/x-www-form-urlencoded";
     public static void init(Application application) {

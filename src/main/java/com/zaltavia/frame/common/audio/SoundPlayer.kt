@@ -25,6 +25,7 @@ object SoundPlayer {
                         assetFileDescriptor.startOffset,
                         assetFileDescriptor.length
                     )
+                    assetFileDescriptor.close()
                     if (!isPlaying) {
                         prepare()
                         start()
@@ -32,7 +33,12 @@ object SoundPlayer {
                     setOnCompletionListener { it.start() }
                 }
             } else {
-                idiomBgmPlayer?.start()
+                idiomBgmPlayer?.apply {
+                    if (!isPlaying) {
+                        prepare()
+                        start()
+                    }
+                }
             }
         } catch (e: IllegalStateException) {
         }
@@ -53,6 +59,7 @@ object SoundPlayer {
                     assetFileDescriptor.startOffset,
                     assetFileDescriptor.length
                 )
+                assetFileDescriptor.close()
                 if (!isPlaying) {
                     prepare()
                     start()
@@ -60,7 +67,12 @@ object SoundPlayer {
                 setOnCompletionListener { it.start() }
             }
         } else {
-            sportsPlayer?.start()
+            sportsPlayer?.apply {
+                if (!isPlaying) {
+                    prepare()
+                    start()
+                }
+            }
         }
     }
 
@@ -76,6 +88,8 @@ object SoundPlayer {
             errorAssetFileDescriptor.startOffset,
             errorAssetFileDescriptor.length
         )
+        errorAssetFileDescriptor.close()
+        errorPlayer.setOnCompletionListener { it.release() }
         if (!errorPlayer.isPlaying) {
             errorPlayer.prepare()
             errorPlayer.start()
@@ -94,6 +108,8 @@ object SoundPlayer {
             selectAssetFileDescriptor.startOffset,
             selectAssetFileDescriptor.length
         )
+        selectAssetFileDescriptor.close()
+        selectPlayer.setOnCompletionListener { it.release() }
         if (!selectPlayer.isPlaying) {
             selectPlayer.prepare()
             selectPlayer.start()
@@ -112,6 +128,8 @@ object SoundPlayer {
             drinkWaterAssetFileDescriptor.startOffset,
             drinkWaterAssetFileDescriptor.length
         )
+        drinkWaterAssetFileDescriptor.close()
+        drinkWaterPlayer.setOnCompletionListener { it.release() }
         if (!drinkWaterPlayer.isPlaying) {
             drinkWaterPlayer.prepare()
             drinkWaterPlayer.start()

@@ -164,6 +164,8 @@ fun <T : Job> T.onDestroy(owner: LifecycleOwner): T {
     runOnMainThread {
         owner.lifecycle.addObserver(observer)
     }
+    // A finished job lets its observer go.
+    invokeOnCompletion { runOnMainThread { owner.lifecycle.removeObserver(observer) } }
 
     return this
 }

@@ -13,8 +13,8 @@ class UncaughtExceptionLogger : AbstractCoroutineContextElement(CoroutineExcepti
         exception.printStackTrace()
         val isCancellation = exception is CancellationException
         val thread = Thread.currentThread()
-        // Off the main thread the current uncaught handler is wrapped so the next uncaught
-        // exception on this thread only restores the previous handler and is not passed on.
+        // Off the main thread the current uncaught handler is wrapped; the next uncaught
+        // exception on this thread restores the previous handler and is passed on to it.
         if (!isMainThread()) {
             val currentHandler = thread.uncaughtExceptionHandler
             thread.uncaughtExceptionHandler = when (currentHandler) {
@@ -29,16 +29,18 @@ class UncaughtExceptionLogger : AbstractCoroutineContextElement(CoroutineExcepti
     ) :
         Thread.UncaughtExceptionHandler {
         override fun uncaughtException(thread: Thread, e: Throwable?) {
-            // The exception is dropped; only the previous handler is put back.
+            // The previous handler is put back and gets the exception.
             thread.uncaughtExceptionHandler = handler
+            handler.uncaughtException(thread, e)
         }
     }
 
     private class ClearingUncaughtHandler :
         Thread.UncaughtExceptionHandler {
         override fun uncaughtException(thread: Thread, e: Throwable) {
-            // The exception is dropped and the thread is left with no handler of its own.
+            // The thread is left with no handler of its own; its group's default handling gets the exception.
             thread.uncaughtExceptionHandler = null
+            thread.uncaughtExceptionHandler.uncaughtException(thread, e)
         }
 
         companion object {
