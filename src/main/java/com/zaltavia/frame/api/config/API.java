@@ -6,13 +6,13 @@ package com.zaltavia.frame.api.config;
 
 public class API {
     //    互联网接口（食谱）
-    public static final String URL_HOST = "http://food.backend.example";
-    public static final String URL_TERMS_FOR_USAGE = "http://food.backend.example/termsOfUse";
-    public static final String URL_REGISTRATION_PROTOCOL = "http://food.backend.example/protocolRegistration";
+    public static final String URL_HOST = "https://food.backend.example";
+    public static final String URL_TERMS_FOR_USAGE = "https://food.backend.example/termsOfUse";
+    public static final String URL_REGISTRATION_PROTOCOL = "https://food.backend.example/protocolRegistration";
     //    上传接口
-    public static final String URL_HOST_IMG = "http://upload.portal.example/";
+    public static final String URL_HOST_IMG = "https://upload.portal.example/";
     //    互联网接口（有用)
-    public static final String URL_HOST_1 = "http://api.portal.example";
+    public static final String URL_HOST_1 = "https://api.portal.example";
     //    游戏接口
     public static final String URL_HOST_GAME = "http://game.partner.example";
     //    新闻接口
