@@ -352,7 +352,7 @@ class DownloadTaskManager {
                 case ERROR:
                     if (retryOnError) {
                         retryOnError = false;
-                        downloader.pauseDownload();
+                        downloader.resumeDownload();
                     } else {
                         // error
                         callback.getReporter().report(StatusCode.ERROR_DOWNLOAD);

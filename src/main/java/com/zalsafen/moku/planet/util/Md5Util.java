@@ -26,19 +26,22 @@ public class Md5Util {
     /**
      * 计算文件的 md5hash
      */
-    public static String md5File(File file) throws IOException {
+    public static synchronized String md5File(File file) throws IOException {
         InputStream fis;
         fis = new FileInputStream(file);
-        byte[] buffer = new byte[1024];
-        int numRead = 0;
-        while ((numRead = fis.read(buffer)) > 0) {
-            messagedigest.update(buffer, 0, numRead);
+        try {
+            byte[] buffer = new byte[1024];
+            int numRead = 0;
+            while ((numRead = fis.read(buffer)) > 0) {
+                messagedigest.update(buffer, 0, numRead);
+            }
+        } finally {
+            fis.close();
         }
-        fis.close();
         return Md5Util.toHex(messagedigest.digest());
     }
 
-    public static String md5(byte[] bytes) {
+    public static synchronized String md5(byte[] bytes) {
         messagedigest.update(bytes);
         return Md5Util.toHex(messagedigest.digest());
     }

@@ -4,7 +4,6 @@ import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.content.Intent
 import android.os.Environment
-import android.os.Looper
 import com.zalsafen.moku.planet.entity.StatusCode
 import com.zalsafen.moku.planet.util.Md5Util
 import com.zaltavia.idleUntil
@@ -101,12 +100,9 @@ class DownloadTaskManagerTest {
         manager.init(context, "comment", "com.example.none", "none", "http://dl.moku.example/missing.apk", screen)
         assertEquals(listOf(StatusCode.SUCCESS_DOWNLOAD), screen.codes())
         manager.refreshState(context, screen)
-        idleUntil(1000) { StatusCode.SUCCESS_DOWNLOAD_LOADING in screen.codes() }
-        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        assertFalse(StatusCode.ERROR_DOWNLOAD in screen.codes())
-
-        manager.refreshState(context, screen)
         idleUntil(1000) { StatusCode.ERROR_DOWNLOAD in screen.codes() }
+        // the one retry starts the download again by itself before the error is reported
+        assertEquals(2, screen.codes().count { it == StatusCode.SUCCESS_DOWNLOAD_LOADING })
         assertEquals(StatusCode.ERROR_DOWNLOAD, screen.codes().last())
     }
 
