@@ -123,6 +123,7 @@ class SignDialogTest {
 
         val makeUp = show(data(1, 3, 0, 0, 0, 0, 0))
         assertEquals("再次签到领取2金币", makeUp.text(R.id.tv_sign))
+        assertEquals("再次签到领取7元", show(data(1, 1, 1, 1, 1, 1, 3)).text(R.id.tv_sign))
 
         val done = show(data(1, 1, 1, 1, 1, 1, 0))
         assertEquals("今日已签到", done.text(R.id.tv_no_can_sign))

@@ -625,7 +625,12 @@ object SignDialogHelper {
             }
             3 -> {
                 llSeventhBg.setBackgroundResource(R.drawable.shape_sign_white)
-                llSeventhBg.setOnClickListener { _ -> }
+                llSeventhBg.setOnClickListener {
+                    signClickListener(
+                        llSeventhBg, rule6, llSixthBg, flCanSign, tvNoCanSign, tvSign, tvGiveUpSign,
+                        rule7, dialog, view
+                    )
+                }
             }
             4 -> {
                 llSeventhBg.setBackgroundResource(R.drawable.shape_sign_white)
