@@ -138,7 +138,7 @@ public class StubServer {
         while (!tunnel.isClosed()) {
             try {
                 Socket client = tunnel.accept();
-                new Thread(() -> tunnel(client), "stub-tunnel").start();
+                new Thread(() -> serveTunnel(client), "stub-tunnel").start();
             } catch (IOException e) {
                 return;
             }
@@ -146,7 +146,7 @@ public class StubServer {
     }
 
     /** One CONNECT: skips the request head, answers 200, then pipes the TLS-ended bytes to the HTTP server. */
-    private void tunnel(Socket client) {
+    private void serveTunnel(Socket client) {
         try (Socket plain = new Socket("127.0.0.1", server.getAddress().getPort())) {
             tunnelled.add(plain.getLocalPort());
             InputStream in = client.getInputStream();
