@@ -97,7 +97,7 @@ class TaskManagerTest {
         assertEquals(applied.data!!.applyId, form.applyRecord.id)
         assertEquals("http://img.moku.example/app2.png", form.icon)
         assertEquals("完成任务2领取奖励", form.introduction)
-        assertTrue(ShadowLog.getLogsForTag("a").any { it.msg.contains("local appGallery com.example.store.two is exist") })
+        assertTrue(ShadowLog.getLogsForTag("TaskManager").any { it.msg.contains("local appGallery com.example.store.two is exist") })
 
         val shot = File.createTempFile("shot", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val submitted = await<String> {

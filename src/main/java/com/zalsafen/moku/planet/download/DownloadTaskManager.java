@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.concurrent.atomic.AtomicLong;
 
 class DownloadTaskManager {
-    private static final String TAG = "b";
+    private static final String TAG = "DownloadTaskManager";
     private static DownloadTaskManager instance;
     private ApkDownloader downloader;
     private BreakpointInfo downloadInfo;

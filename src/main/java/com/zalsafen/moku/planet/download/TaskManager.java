@@ -35,7 +35,7 @@ import java.util.Map;
  */
 public class  TaskManager {
     private static TaskManager instance;
-    private static String TAG = "a";
+    private static String TAG = "TaskManager";
 
     /**
      * 获取实例，未找到用户id时抛出异常

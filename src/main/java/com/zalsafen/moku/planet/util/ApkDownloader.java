@@ -14,7 +14,7 @@ import java.io.File;
  * Apk下载工具类
  */
 public class ApkDownloader {
-    private static final String TAG = "h";
+    private static final String TAG = "ApkDownloader";
     private String url;
     private File dir;
     private DownloadListener listener;

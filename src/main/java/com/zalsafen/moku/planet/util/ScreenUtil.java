@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 public class ScreenUtil {
-    private static final String TAG = "l";
+    private static final String TAG = "ScreenUtil";
     private static ScreenUtil instance;
     private DisplayMetrics metrics;
 
