@@ -304,7 +304,6 @@ class DownloadTaskManager {
         public void onTaskConnected(@NonNull DownloadTask task, @NonNull BreakpointInfo info, boolean fromBreakpoint, @NonNull Listener4SpeedAssistExtend.Listener4SpeedModel model) {
             super.onTaskConnected(task, info, fromBreakpoint, model);
             this.totalBytes.set(info.getTotalLength());
-            info.getTotalOffset();
 
             // calc total size of downloading file
             this.sizeText = Util.humanReadableBytes(totalBytes.get(), true);
@@ -438,7 +437,7 @@ class DownloadTaskManager {
     }
 
     private long loadLong(Context context, int taskType, String key) {
-        return PrefsStore.with(context).getLong(taskType + key, (long) 0);
+        return PrefsStore.with(context).getLong(taskType + key, 0L);
     }
 
 

@@ -113,7 +113,7 @@ public class  TaskManager {
      */
     private List<Task> sortTasks(List<Task> data) {
         List<Task> sortedTaskList = new ArrayList<>();
-        List<Task> kList = new ArrayList<>();
+        List<Task> pinnedTaskList = new ArrayList<>();
         List<Task> normalwithCountTask = new ArrayList<>();
         List<Task> otherswithCountTask = new ArrayList<>();
         List<Task> otherswithoutCountTask = new ArrayList<>();
@@ -121,7 +121,7 @@ public class  TaskManager {
             Task taskItem = data.get(i);
             if (taskItem.getTaskCategory() != null && taskItem.getTaskCategory().getCategoryId().equals(Constants.TASK_TYPE_PINNED)) {
                 //首先显示置顶类型的任务
-                kList.add(taskItem);
+                pinnedTaskList.add(taskItem);
                 continue;
             } else if (taskItem.getTaskCategory() != null && taskItem.getTaskCategory().getCategoryId().equals(Constants.TASK_TYPE_NORMAL)) {
                 //然后显示普通类型中仍有剩余数量的任务
@@ -142,7 +142,7 @@ public class  TaskManager {
                 otherswithoutCountTask.add(taskItem);
             }
         }
-        sortedTaskList.addAll(kList);
+        sortedTaskList.addAll(pinnedTaskList);
         sortedTaskList.addAll(normalwithCountTask);
         sortedTaskList.addAll(otherswithCountTask);
         sortedTaskList.addAll(otherswithoutCountTask);
