@@ -18,8 +18,7 @@ fun runOnMainThread(runnable: Runnable): Runnable {
 
 fun runOnMainThread(runnable: () -> Unit): Runnable {
     if (isMainThread()) {
-        val run = Runnable(runnable).let { it.run();it }
-        return run
+        return Runnable(runnable).let { it.run();it }
     }
     return runOnMainThread(Runnable(runnable))
 }
