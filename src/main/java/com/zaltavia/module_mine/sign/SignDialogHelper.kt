@@ -705,7 +705,7 @@ object SignDialogHelper {
         }
     }
 
-    // ===== 第2~6天点击（status=3，关联前一天）=====
+    // ===== 第2~7天点击（status=3，关联前一天）=====
     private fun signClickListener(
         llCurrentBg: LinearLayout,
         previousRule: SignInfoData.Rules,
