@@ -1,7 +1,6 @@
 package com.zaltavia.frame.common.extensions
 
 import androidx.annotation.Keep
-import java.util.concurrent.CancellationException
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -11,7 +10,6 @@ class UncaughtExceptionLogger : AbstractCoroutineContextElement(CoroutineExcepti
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // The trace is printed for every exception, including cancellations.
         exception.printStackTrace()
-        val isCancellation = exception is CancellationException
         val thread = Thread.currentThread()
         // Off the main thread the current uncaught handler is wrapped; the next uncaught
         // exception on this thread restores the previous handler and is passed on to it.
