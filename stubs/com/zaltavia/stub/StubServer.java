@@ -147,8 +147,10 @@ public class StubServer {
 
     /** One CONNECT: skips the request head, answers 200, then pipes the TLS-ended bytes to the HTTP server. */
     private void serveTunnel(Socket client) {
+        int port = -1;
         try (Socket plain = new Socket("127.0.0.1", server.getAddress().getPort())) {
-            tunnelled.add(plain.getLocalPort());
+            port = plain.getLocalPort();
+            tunnelled.add(port);
             InputStream in = client.getInputStream();
             for (int matched = 0; matched < 4; ) {
                 int b = in.read();
@@ -166,6 +168,8 @@ public class StubServer {
             up.join();
         } catch (IOException | InterruptedException ignored) {
         } finally {
+            // the port is free again, and a later plain connection may get it
+            tunnelled.remove(port);
             try {
                 client.close();
             } catch (IOException ignored) {
